@@ -13,6 +13,7 @@ public abstract class JavaPlugin {
     private final Map<String, Command> commands = new HashMap<>();
     private Logger logger;
     private Path configFile;
+    private FileConfiguration config;
 
     /** Called by the stand-in server before onEnable. */
     @SuppressWarnings("unchecked")
@@ -45,7 +46,8 @@ public abstract class JavaPlugin {
 
     public FileConfiguration getConfig() {
         try {
-            return new FileConfiguration(new Yaml().load(Files.readString(configFile)));
+            if (config == null) config = new FileConfiguration(new Yaml().load(Files.readString(configFile)));
+            return config;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
