@@ -54,7 +54,7 @@ public final class ToolMaster extends JavaPlugin implements Listener{
         if (material == null) {
             material = Material.KNOWLEDGE_BOOK;
         }
-        lore = getConfig().getString("inventoryname");
+        lore = getConfig().getString("lore");
         needcustomlore = getConfig().getBoolean("needcustomlore");
         getLogger().info("Enabled with Item:" + material + (needcustomlore ? "\nLore:" + lore : ""));
         getCommand("toolmaster").setExecutor(new OpenCommand());

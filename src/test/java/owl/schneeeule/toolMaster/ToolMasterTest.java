@@ -89,12 +89,12 @@ class ToolMasterTest {
 
     @Test
     void customLoreIsNeededWhenSetAndAnUnknownMaterialFallsBack() throws Exception {
-        Files.writeString(plugins.toPath().resolve("ToolMaster/config.yml"), "inventoryname: '&eTools'\nmaterial: NOPE\nneedcustomlore: true\n");
+        Files.writeString(plugins.toPath().resolve("ToolMaster/config.yml"), "inventoryname: '&eTools'\nmaterial: NOPE\nneedcustomlore: true\nlore: Magic\n");
         start();
-        assertEquals(List.of("Enabled with Item:KNOWLEDGE_BOOK\nLore:&eTools"), log);
+        assertEquals(List.of("Enabled with Item:KNOWLEDGE_BOOK\nLore:Magic"), log);
         assertEquals(OWN, run("Ivy: hold KNOWLEDGE_BOOK", "Ivy: use RIGHT_CLICK_AIR"));
-        assertEquals(OWN, run("Ivy: hold KNOWLEDGE_BOOK Other", "Ivy: use RIGHT_CLICK_AIR"));
-        assertEquals("CHEST \"§eTools\" (cancelled)", run("Ivy: hold KNOWLEDGE_BOOK &eTools of Ivy", "Ivy: use RIGHT_CLICK_AIR"));
+        assertEquals(OWN, run("Ivy: hold KNOWLEDGE_BOOK &eTools", "Ivy: use RIGHT_CLICK_AIR"));
+        assertEquals("CHEST \"§eTools\" (cancelled)", run("Ivy: hold KNOWLEDGE_BOOK Magic wand", "Ivy: use RIGHT_CLICK_AIR"));
     }
 
     @Test
