@@ -47,6 +47,7 @@ public class OpenCommand implements CommandExecutor {
             }
 
             ToolMaster.openToolmasterInventory(p, invName);
+            return true;
         } else {
             ToolMaster.getInstance().getLogger().info("Usage: /toolmaster <player> (inventory name)");
         }
