@@ -202,7 +202,7 @@ public final class ToolMaster extends JavaPlugin implements Listener{
             e.setCancelled(true);
             p.updateInventory();
 
-            final String invTitle = e.getView().getTitle().toString();
+            final String invTitle = e.getView().getTitle();
             final ItemStack currentItem = e.getCurrentItem();
 
             if (currentItem.getType() == Material.GRINDSTONE) {
